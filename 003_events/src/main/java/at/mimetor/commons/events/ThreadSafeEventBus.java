@@ -11,11 +11,16 @@ public class ThreadSafeEventBus implements EventBus {
 private Set<EventListener> listenerSet = new CopyOnWriteArraySet<EventListener>();
 	
 	@Override
+	public <T> Subscription subscribe(Class<T> type, EventListener<? super T> listener) {
+		EventListener<T> eventListener = new TypedEventListener<T>(type, listener);
+		registerEventListener(eventListener);
+		return () -> removeEventListener(eventListener);
+	}
+
 	public void registerEventListener(EventListener listener) {
 		this.listenerSet.add(listener);
 	}
 
-	@Override
 	public void removeEventListener(EventListener listener) {
 		this.listenerSet.remove(listener);
 	}

@@ -93,14 +93,13 @@ public interface KeyValueConfiguration {
     Optional<Double> doubleValueOf(final String name);
 
     /**
-     * Like {@link #requiredValueOf(java.lang.String)} but reads the value via {@link #longValueOf(java.lang.String)}
-     * and returns the primitive {@code long} type
-     * @return {@code name} as an {@code long} value
+     * Like {@link #requiredValueOf(java.lang.String)} but returns the primitive {@code double} type
+     * @return {@code name} as an {@code double} value
      * @throws NoSuchElementException when not found
      */
-    public default long requiredDoubleValueOf(final String name) {
+    public default double requiredDoubleValueOf(final String name) {
         Objects.requireNonNull(name, "name");
-        return longValueOf(name).orElseThrow(
+        return doubleValueOf(name).orElseThrow(
                 () -> new NoSuchElementException(Utils.requiredValueNotDefinedMessage(name)));
     }
 

@@ -36,7 +36,7 @@ final class MapConfiguration implements KeyValueConfiguration, KeyValueConfigura
         // A key equal to the prefix itself does not count. For example, with only the key "db",
         // withPrefix("db") is empty, but the key "db.url" makes it non-empty.
         return delegate.keySet().stream()
-                .anyMatch(Functionals.predicate(prefix::equals).negate().and(key -> key.startsWith(prefix)));
+                .anyMatch(Functionals.<String>predicate(prefix::equals).negate().and(key -> key.startsWith(prefix)));
     }
 
     @Override
