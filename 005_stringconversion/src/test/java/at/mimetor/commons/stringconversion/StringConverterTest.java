@@ -41,6 +41,7 @@ class StringConverterTest {
         StringConverter<byte[]> hex = BytesConverterFactory.forEncoding(Encoding.HEX);
         assertEquals("0aff41", hex.convertToString(BYTES));
         assertArrayEquals(BYTES, hex.convertFromString("0AFF41"));
+        assertThrows(IllegalArgumentException.class, () -> hex.convertFromString("0g"));
     }
 
     @Test
@@ -86,8 +87,8 @@ class StringConverterTest {
     @Test
     void dateConvertersParseAndFormat() {
         StringConverter<Date> iso = DateConverterFactory.forStandardFormat(StandardDateFormat.ISO8601);
-        assertEquals("1970-01-01T00:00:01.5Z", iso.convertToString(new Date(1005)));
-        assertEquals(new Date(1005), iso.convertFromString("1970-01-01T00:00:01.5Z"));
+        assertEquals("1970-01-01T00:00:01.005Z", iso.convertToString(new Date(1005)));
+        assertEquals(new Date(1005), iso.convertFromString("1970-01-01T00:00:01.005Z"));
 
         StringConverter<Date> zoned = DateConverterFactory.forFormatAndTimeZone("yyyy-MM-dd HH:mm",
                 TimeZone.getTimeZone("GMT+1"));

@@ -38,6 +38,7 @@ class StringToTest {
         assertArrayEquals(new byte[] {0x0A, (byte) 0xFF, 0x41}, StringToBytes.base64().decode("Cv9B"));
         assertArrayEquals(new byte[] {0x0A, (byte) 0xA3}, StringToBytes.hex().apply("0aA3"));
         assertThrows(IllegalArgumentException.class, () -> StringToBytes.hex().decode("abc"));
+        assertThrows(IllegalArgumentException.class, () -> StringToBytes.hex().decode("0g"));
     }
 
     @Test

@@ -41,7 +41,11 @@ final class DefaultUnitOfWork implements UnitOfWork {
             stopAndClearCurrent();
             notifyListenersOfCleanup();
         } catch (RuntimeException ex) {
-            rollback(ex);
+            // A cleanup listener runs after the unit has stopped, so its exception is rethrown
+            // without a rollback.
+            if (isStarted()) {
+                rollback(ex);
+            }
             throw ex;
         }
     }

@@ -18,7 +18,7 @@ enum HexBytesConverter implements StringConverter<byte[]> {
             // Input of odd length or with non-hex characters raises DecoderException.
             return Hex.decodeHex(encoded.toCharArray());
         } catch (DecoderException ex) {
-            return null;
+            throw new IllegalArgumentException(ex);
         }
     }
 

@@ -7,10 +7,10 @@ import java.util.TimeZone;
  */
 public enum StandardDateFormat {
     /**
-     * 'Z' is a literal, not an offset, so it only holds with the UTC zone. A single S prints 5 ms
-     * as ".5".
+     * 'Z' is a literal, not an offset, so it only holds with the UTC zone. SSS prints 5 ms as
+     * ".005".
      */
-    ISO8601("yyyy-MM-dd'T'HH:mm:ss.S'Z'", "UTC");
+    ISO8601("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "UTC");
 
     private final String format;
     private final TimeZone timeZone;

@@ -18,6 +18,9 @@ enum HexDecoder implements StringToBytes {
         for (int i = 0, j = 0; i < length && j < buffer.length; i += 2, j++) {
             final int high = Character.digit(encoded.charAt(i), 16);
             final int low = Character.digit(encoded.charAt(i + 1), 16);
+            if (high < 0 || low < 0) {
+                throw new IllegalArgumentException("Ungültiges Hex-Zeichen erhalten");
+            }
             // The first digit fills the upper four bits: "a3" gives 0xa0 | 0x3 = 0xa3, stored as
             // byte -93. Upper and lower case digits both work.
             final int resultingByte = (high << 4) | low;
