@@ -18,16 +18,15 @@ import org.hamcrest.Matchers;
 final class ThreadSafeDateConverter implements StringConverter<Date> {
 
     /**
-     * This is an instance field despite the constant-style name. Each converter keeps its own
-     * per-thread format, so differing patterns never share one.
+     * Each converter keeps its own per-thread format, so differing patterns never share one.
      */
-    private final ThreadLocal<DateFormat> DATE_FORMAT_HOLDER = new ThreadLocal<DateFormat>();
+    private final ThreadLocal<DateFormat> dateFormatHolder = new ThreadLocal<DateFormat>();
 
     private final String format;
     private final TimeZone tz;
 
     private DateFormat dateFormat() {
-        DateFormat df = DATE_FORMAT_HOLDER.get();
+        DateFormat df = dateFormatHolder.get();
         if (df == null) {
             // Created lazily per thread. An invalid pattern throws IllegalArgumentException here,
             // not in the constructor.
@@ -35,7 +34,7 @@ final class ThreadSafeDateConverter implements StringConverter<Date> {
             if (tz != null) {
                 df.setTimeZone(tz);
             }
-            DATE_FORMAT_HOLDER.set(df);
+            dateFormatHolder.set(df);
         }
         return df;
     }
