@@ -6,8 +6,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 public final class SynchronousEventBus implements EventBus {
 
-	@SuppressWarnings("unchecked")
-	private final Set<TypedEventListener<?>> listeners = new CopyOnWriteArraySet();
+	private final Set<TypedEventListener<?>> listeners = new CopyOnWriteArraySet<>();
 
 	@Override
 	public <T> Subscription subscribe(Class<T> type, EventListener<? super T> listener) {
@@ -20,7 +19,7 @@ public final class SynchronousEventBus implements EventBus {
 	public void publishEvent(Object event) {
 		Objects.requireNonNull(event, "event");
 
-		for (@SuppressWarnings("rawtypes") TypedEventListener listener : listeners) {
+		for (TypedEventListener<?> listener : listeners) {
 			// Runs on the caller's thread; an exception skips later listeners.
 			listener.onEvent(event);
 		}

@@ -1,18 +1,17 @@
 package at.mimetor.commons.events;
 
-@SuppressWarnings("rawtypes")
 final class TypedEventListener<T> implements EventListener<T> {
 
 	private final Class<T> eventType;
 	private final EventListener<? super T> delegate;
 
-	@SuppressWarnings("unchecked")
 	TypedEventListener(Class<T> eventType, EventListener<? super T> delegate) {
 		this.eventType = eventType;
 		this.delegate = delegate;
 	}
 
 	@Override
+	@SuppressWarnings("unchecked")
 	public void onEvent(Object event) {
 		// Subclass events match too; non-matching events are skipped, so the cast below holds.
 		if (eventType.isAssignableFrom(event.getClass())) {
