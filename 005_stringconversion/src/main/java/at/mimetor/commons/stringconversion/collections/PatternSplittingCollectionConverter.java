@@ -23,7 +23,7 @@ final class PatternSplittingCollectionConverter<T extends Collection<String>> im
     PatternSplittingCollectionConverter(final CollectionBuildingStrategy<T> buildingStrategy,
             final String joinSeparator, final Pattern splitPattern, final boolean trim) {
         this.buildingStrategy = Arguments.require("buildingStrategy", buildingStrategy, Matchers.notNullValue());
-        this.joinSeparator = Arguments.require("joinSpearator", joinSeparator, Matchers.not(Matchers.isEmptyOrNullString()));
+        this.joinSeparator = Arguments.require("joinSeparator", joinSeparator, Matchers.not(Matchers.isEmptyOrNullString()));
         this.splitPattern = Arguments.require("splitPattern", splitPattern, Matchers.notNullValue());
         this.trim = trim;
     }
