@@ -129,14 +129,14 @@ public final class CollectionConverterBuilder<T extends Collection<String>> {
         // Matches the exact class only, so subtypes such as ArrayList or HashSet are rejected
         // below.
         if (type.equals(List.class)) {
-            // The double cast bridges the enum's fixed List<String> type to T. The equals check
-            // above ties T to List.
-            return (CollectionBuildingStrategy<T>) (CollectionBuildingStrategy<?>) ListCollectionBuildingStrategy.SINGLETON;
+            // The cast bridges the enum's fixed List<String> type to T. The equals check above
+            // ties T to List.
+            return (CollectionBuildingStrategy<T>) ListCollectionBuildingStrategy.SINGLETON;
         }
 
         // Collection is backed by a HashSet, so duplicates collapse and element order is not kept.
         if (type.equals(Set.class) || type.equals(Collection.class)) {
-            return (CollectionBuildingStrategy<T>) (CollectionBuildingStrategy<?>) SetCollectionBuildingStrategy.SINGLETON;
+            return (CollectionBuildingStrategy<T>) SetCollectionBuildingStrategy.SINGLETON;
         }
 
         throw new IllegalArgumentException("Es werden aktuell nur die folgenden Typen unterstützt: " + List.class.getName() + ", "
